@@ -1,6 +1,7 @@
 package com.dalvevel.tony.smarthouse;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.android.volley.RequestQueue;
@@ -30,12 +31,18 @@ public class SmartApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before any class from a secondary dex file is loaded.
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // getInstance() returns null until this runs, so it comes first.
         setInstance(this);
         ToastUtils.init(this);
-        MultiDex.install(this);
         int width = 750;//设计图宽度
         RudenessScreenHelper screenHelper = new RudenessScreenHelper(this,width);
         screenHelper.activate();

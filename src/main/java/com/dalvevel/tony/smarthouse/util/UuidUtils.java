@@ -94,18 +94,21 @@ public class UuidUtils {
             }
 
             // Each file that is still missing is filled from the other, so both end up the same.
-            if (checkAndoridFile() == null) {
+            if (checkAndoridFile() == null && checkDCIMFile() != null) {
                 uuid = checkDCIMFile();
                 saveAndroidFile(uuid);
             }
 
-            if (checkDCIMFile() == null) {
+            if (checkDCIMFile() == null && checkAndoridFile() != null) {
                 uuid = checkAndoridFile();
                 saveDCIMFile(uuid);
             }
 
-            // The Android file's value is the one stored in preferences.
-            uuid = checkAndoridFile();
+            // The Android file's value is the one stored in preferences; if it can't be read, the id
+            // kept above is.
+            if (checkAndoridFile() != null) {
+                uuid = checkAndoridFile();
+            }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(DEFAULT_DEVICE_ID, uuid);
             editor.commit();

@@ -68,5 +68,14 @@ public class UuidUtilsTest {
         assertEquals(fresh, read(android));
         assertEquals(fresh, read(dcim));
         assertNull(preferences.getString("device_id", null));
+
+        // Neither file can be written: the new id is still stored in preferences.
+        preferences.edit().clear().commit();
+        android.delete();
+        dcim.delete();
+        android.mkdir();
+        dcim.mkdir();
+        UuidUtils.buildID(app).check();
+        assertNotNull(preferences.getString("device_id", null));
     }
 }
