@@ -85,7 +85,7 @@ public class UuidUtils {
         uuid = sharedPreferences.getString(DEFAULT_DEVICE_ID, null);
         if (uuid == null) {
             // A new id is made only when both files are absent, unreadable or empty.
-            if ((checkAndoridFile() == null) && (checkDCIMFile() == null)) {
+            if ((checkAndroidFile() == null) && (checkDCIMFile() == null)) {
 
                 uuid = createUUID();
                 LogUtil.e("check UUID" + uuid);
@@ -94,20 +94,20 @@ public class UuidUtils {
             }
 
             // Each file that is still missing is filled from the other, so both end up the same.
-            if (checkAndoridFile() == null && checkDCIMFile() != null) {
+            if (checkAndroidFile() == null && checkDCIMFile() != null) {
                 uuid = checkDCIMFile();
                 saveAndroidFile(uuid);
             }
 
-            if (checkDCIMFile() == null && checkAndoridFile() != null) {
-                uuid = checkAndoridFile();
+            if (checkDCIMFile() == null && checkAndroidFile() != null) {
+                uuid = checkAndroidFile();
                 saveDCIMFile(uuid);
             }
 
             // The Android file's value is the one stored in preferences; if it can't be read, the id
             // kept above is.
-            if (checkAndoridFile() != null) {
-                uuid = checkAndoridFile();
+            if (checkAndroidFile() != null) {
+                uuid = checkAndroidFile();
             }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(DEFAULT_DEVICE_ID, uuid);
@@ -115,7 +115,7 @@ public class UuidUtils {
         } else {
             // The preferences value wins. Only missing files are written, and files with different
             // contents are left as they are.
-            if (checkAndoridFile() == null) {
+            if (checkAndroidFile() == null) {
                 saveAndroidFile(uuid);
             }
             if (checkDCIMFile() == null) {
@@ -129,7 +129,7 @@ public class UuidUtils {
      * Returns the first line, or null if the file is absent, unreadable or empty. Errors are only
      * printed.
      */
-    private String checkAndoridFile() {
+    private String checkAndroidFile() {
         File file = new File(FILE_ANDROID);
         BufferedReader bufferedReader = null;
         String uuidInFile = null;
