@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.comm.ConstantInfo;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -30,8 +32,8 @@ public class UuidUtils {
     /**
      * Paths are resolved once, when the class loads.
      */
-    private static final String FILE_ANDROID = Environment.getExternalStoragePublicDirectory("Android") + File.separator + "xingweilai" + "_" + DEFAULT_NAME;
-    private static final String FILE_DCIM = Environment.getExternalStoragePublicDirectory("DCIM") + File.separator + "xingweilai" + "_" + DEFAULT_NAME;
+    private static final String FILE_ANDROID = Environment.getExternalStoragePublicDirectory("Android") + File.separator + ConstantInfo.APP_NAME_VALUE + "_" + DEFAULT_NAME;
+    private static final String FILE_DCIM = Environment.getExternalStoragePublicDirectory("DCIM") + File.separator + ConstantInfo.APP_NAME_VALUE + "_" + DEFAULT_NAME;
 
     public UuidUtils(Context context) {
         this.context = context;
